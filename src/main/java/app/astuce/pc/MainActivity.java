@@ -65,6 +65,7 @@ public class MainActivity extends AppCompatActivity {
      // the field.
      adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
+        checkConsent(this, "http://www.pcastuce.example/privacy-policy/");
         // Rows come from the four parallel arrays in Config, and the row count is
         // youTubeCode.length.
         VideoListAdapter adapter = new VideoListAdapter(MainActivity.this, Config.youTubeCode, Config.title1, Config.title2, Config.icon);
