@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +93,7 @@ public class MainActivityTest {
     @Test
     public void bannerLoadsItsImageAndOpensTheAffiliateLink() throws Exception {
         final List<Uri> asked = new CopyOnWriteArrayList<>();
+        // Picasso's singleton outlives a test in Robolectric's sandbox: clear it to serve the banner here.
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
