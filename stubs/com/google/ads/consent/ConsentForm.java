@@ -29,8 +29,7 @@ public class ConsentForm {
 
     public static class Builder {
         private final Context context;
-        private ConsentFormListener listener = new ConsentFormListener() {
-        };
+        private ConsentFormListener listener;
 
         public Builder(Context context, URL privacyPolicy) {
             this.context = context;

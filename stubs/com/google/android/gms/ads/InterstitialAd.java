@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class InterstitialAd {
 
-    private AdListener adListener = new AdListener();
+    private AdListener adListener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
