@@ -1,17 +1,21 @@
 package com.google.ads.consent;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.net.URL;
 
 /**
- * Stand-in for the ads Consent SDK, not served here: there is no form to show, so show() opens
- * and closes it at once with the stored status.
+ * Stand-in for the ads Consent SDK, not served here: load() finishes on the main thread's next
+ * turn, as the form's page loads in the background. There is no form to show, so show() opens and
+ * closes a loaded form at once with the stored status, and does nothing before it has loaded.
  */
 public class ConsentForm {
 
     private final Context context;
     private final ConsentFormListener listener;
+    private boolean loaded;
 
     private ConsentForm(Builder builder) {
         context = builder.context;
@@ -19,10 +23,19 @@ public class ConsentForm {
     }
 
     public void load() {
-        listener.onConsentFormLoaded();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                listener.onConsentFormLoaded();
+            }
+        });
     }
 
     public void show() {
+        if (!loaded) {
+            return;
+        }
         listener.onConsentFormOpened();
         listener.onConsentFormClosed(ConsentInformation.getInstance(context).getConsentStatus(), false);
     }

@@ -45,6 +45,7 @@ public class MainActivity extends AppCompatActivity {
     ImageView link;
     ImageView link2;
     AdRequest adRequest;
+    ConsentForm form;
 
 
     /**
@@ -61,8 +62,8 @@ public class MainActivity extends AppCompatActivity {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setLogo(R.drawable.logo2);
-     // This first banner request has no consent extras; the consent callbacks below only replace
-     // the field.
+     // This first banner request has no consent extras; the consent callbacks below reload the
+     // banner with a request that has them.
      adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         checkConsent(this, "http://www.pcastuce.example/privacy-policy/");
@@ -163,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Builds the consent form with personalized, non-personalized and ad-free choices, then loads
-     * and shows it.
+     * it and shows it once loaded.
      */
     void showConsentDialog(Context context,String privacyPolicyUrl) {
 
@@ -173,11 +174,12 @@ public class MainActivity extends AppCompatActivity {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        ConsentForm form = new ConsentForm.Builder(context,privacyUrl)
+        form = new ConsentForm.Builder(context,privacyUrl)
                 .withListener(new ConsentFormListener() {
                     @Override
                     public void onConsentFormLoaded() {
                         // Consent form loaded successfully.
+                        form.show();
                     }
 
                     @Override
@@ -199,6 +201,7 @@ public class MainActivity extends AppCompatActivity {
                        adRequest = new AdRequest.Builder()
                                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                                .build();
+                       ((AdView) findViewById(R.id.adView)).loadAd(adRequest);
 
 
 
@@ -216,7 +219,6 @@ public class MainActivity extends AppCompatActivity {
                 .build();
 
         form.load();
-        form.show();
     }
 
     /**
@@ -249,6 +251,7 @@ public class MainActivity extends AppCompatActivity {
                         adRequest = new AdRequest.Builder()
                                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                                 .build();
+                        ((AdView) findViewById(R.id.adView)).loadAd(adRequest);
 
 
 

@@ -1,5 +1,6 @@
 package app.astuce.pc;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,7 +39,11 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             }
             // Otherwise, the link is not for a page on my site, so launch another Activity that handles URLs
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this link, so it is not opened.
+            }
             // Returning true stops the WebView from loading the URL itself.
             return true;
         }

@@ -28,6 +28,7 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.squareup.picasso.Downloader;
 import com.squareup.picasso.Picasso;
 
@@ -123,7 +124,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void rowClickOpensVideoAfterTheInterstitialThenStraightAway() {
+    public void rowClickOpensVideoAfterTheInterstitialThenStraightAway() throws Exception {
         MainActivity activity = launch();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -136,6 +137,15 @@ public class MainActivityTest {
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Config.youTubeCode[1], intent.getStringExtra("code"));
         assertEquals(Config.title2[1], intent.getStringExtra("title"));
+
+        // The 4th click comes when no interstitial has loaded: the video opens at once.
+        Field interstitial = VideoListAdapter.class.getDeclaredField("interstitialAd");
+        interstitial.setAccessible(true);
+        interstitial.set(list.getAdapter(), new InterstitialAd(activity));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(activity).getNextStartedActivity();
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(Config.youTubeCode[3], shadowOf(activity).getNextStartedActivity().getStringExtra("code"));
     }
 
     @Test
@@ -154,17 +164,22 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    private static String bannerNpa() {
+        AdView banner = launch().findViewById(R.id.adView);
+        return banner.getAdRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa");
+    }
+
     @Test
     public void consentStatusDecidesNonPersonalizedAds() {
-        // UNKNOWN: the form is shown, and its close rebuilds the request.
-        assertNull(launch().adRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        // UNKNOWN: the form is shown once loaded, and its close rebuilds the request and reloads the banner.
+        assertNull(bannerNpa());
 
         ConsentInformation consent = ConsentInformation.getInstance(RuntimeEnvironment.getApplication());
         consent.setConsentStatus(ConsentStatus.NON_PERSONALIZED);
-        assertEquals("1", launch().adRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        assertEquals("1", bannerNpa());
 
         consent.setConsentStatus(ConsentStatus.PERSONALIZED);
-        assertNull(launch().adRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        assertNull(bannerNpa());
     }
 
     @Test

@@ -125,12 +125,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 @Override
                 public void onClick(View view) {
                     posiiton = getAdapterPosition();
-                    // Every third click shows the interstitial; the video opens when it is closed
-                    if (count % 3 == 0) {
-                        if (interstitialAd.isLoaded()) {
-                            interstitialAd.show();
-
-                        }
+                    // Every third click shows the interstitial when it has loaded; the video opens
+                    // when it is closed, or at once when no interstitial is ready
+                    if (count % 3 == 0 && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
 
                     } else {
 
