@@ -35,7 +35,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      * Position of the last clicked row. It is shared with the ad listener, so the video opened
      * after the ad is the one clicked before it.
      */
-    int posiiton;
+    int position;
 
 
     public VideoListAdapter(final Context context, final String[] youTubeCode, String[] title1, final String[] title2, int[] thumbnails) {
@@ -59,8 +59,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
                 context.startActivity(new
                         Intent(context, YoutubeActivity.class)
-                        .putExtra("code", youTubeCode[posiiton])
-                        .putExtra("title", title2[posiiton])
+                        .putExtra("code", youTubeCode[position])
+                        .putExtra("title", title2[position])
 
                 );
 
@@ -124,7 +124,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    posiiton = getAdapterPosition();
+                    position = getAdapterPosition();
                     // Every third click shows the interstitial when it has loaded; the video opens
                     // when it is closed, or at once when no interstitial is ready
                     if (count % 3 == 0 && interstitialAd.isLoaded()) {
@@ -134,8 +134,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
                         context.startActivity(
                                 new Intent(context, YoutubeActivity.class)
-                                        .putExtra("code", youTubeCode[posiiton])
-                                        .putExtra("title", title2[posiiton])
+                                        .putExtra("code", youTubeCode[position])
+                                        .putExtra("title", title2[position])
                         );
                     }
 
