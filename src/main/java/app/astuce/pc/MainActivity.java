@@ -57,9 +57,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        AdView adView = (AdView) findViewById(R.id.adView);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        recyclerView = findViewById(R.id.recyclerView);
+        AdView adView = findViewById(R.id.adView);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setLogo(R.drawable.logo2);
      // This first banner request has no consent extras; the consent callbacks below reload the
@@ -89,8 +89,8 @@ public class MainActivity extends AppCompatActivity {
             editor.commit();
         }
 
-        link = (ImageView) findViewById(R.id.link);
-        link2 = (ImageView) findViewById(R.id.link2);
+        link = findViewById(R.id.link);
+        link2 = findViewById(R.id.link2);
 
         // Banner image is fetched from a remote URL. The click handler below opens the matching
         // target URL in whatever app handles ACTION_VIEW.

@@ -16,7 +16,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        privacy = (WebView) findViewById(R.id.privacy);
+        privacy = findViewById(R.id.privacy);
 
         privacy.loadUrl("http://www.pcastuce.example/privacy-policy/");
 

@@ -14,7 +14,7 @@ public class YoutubeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube);
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("title"));
-        video = (WebView) findViewById(R.id.video);
+        video = findViewById(R.id.video);
         // The embed page plays the video given by its code; it needs JavaScript.
         video.getSettings().setJavaScriptEnabled(true);
         video.loadUrl("https://www.youtube.com/embed/" + getIntent().getStringExtra("code"));

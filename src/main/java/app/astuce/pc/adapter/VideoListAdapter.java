@@ -117,9 +117,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         public VideoListViewHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.cover);
-            title1Txt = (TextView) itemView.findViewById(R.id.title1);
-            title2Txt = (TextView) itemView.findViewById(R.id.title2);
+            cover = itemView.findViewById(R.id.cover);
+            title1Txt = itemView.findViewById(R.id.title1);
+            title2Txt = itemView.findViewById(R.id.title2);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
