@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        FirebaseAnalytics.getInstance(this);
         recyclerView = findViewById(R.id.recyclerView);
         AdView adView = findViewById(R.id.adView);
         final Toolbar toolbar = findViewById(R.id.toolbar);
@@ -78,8 +78,8 @@ public class MainActivity extends AppCompatActivity {
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
         // Defaults to true, so the terms dialog is shown when the key has never been written.
-        Boolean firstRun = settings.getBoolean("firstRun", true);
-        if (firstRun == true) {
+        boolean firstRun = settings.getBoolean("firstRun", true);
+        if (firstRun) {
 
             // The flag is cleared right after the dialog is shown, whichever button is pressed. So
             // the dialog appears on the first launch only. commit() writes synchronously.
